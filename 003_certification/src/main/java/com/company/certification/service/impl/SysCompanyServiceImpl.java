@@ -72,6 +72,7 @@ import java.util.stream.Collectors;
 import javax.annotation.Resource;
 
 import org.springframework.beans.BeanUtils;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.CollectionUtils;
@@ -100,6 +101,8 @@ public class SysCompanyServiceImpl extends ServiceImpl<SysCompanyMapper, SysComp
     private SysUserService sysUserService;
     @Resource
     private SysUserRoleService sysUserRoleService;
+    @Value("${audit.initiate-audit-url}")
+    private String initiateAuditUrl;
 
     @Override
     public IPage<MechanismListVo> getMechanismList(Page<MechanismListDto> page, MechanismListDto mechanismListDto) {
@@ -415,7 +418,7 @@ public class SysCompanyServiceImpl extends ServiceImpl<SysCompanyMapper, SysComp
         InitiateAuditDto initiateAuditDto = new InitiateAuditDto();
         initiateAuditDto.setCompanyId(companyId);
         initiateAuditDto.setAuthenticationNo(authenticationNo);
-        RestTemplateUtils.postRequest("http://203.0.113.10:9009/auditsystem/auditTask/initiateAudit", initiateAuditDto);
+        RestTemplateUtils.postRequest(initiateAuditUrl, initiateAuditDto);
     }
 
     /**
@@ -557,7 +560,7 @@ public class SysCompanyServiceImpl extends ServiceImpl<SysCompanyMapper, SysComp
         companyInfoVos.stream().forEach(companyInfoVo -> {
             SysCompany sysCompany = SysCompany.builder()
                     .companyName(companyInfoVo.getCompanyName())
-                    .companyType(SystemConstant.SYS_TRUE.equals(companyInfoVo.getCompanyType())?SystemConstant.SYS_TRUE:SystemConstant.SYS_TRUE)
+                    .companyType(SystemConstant.SYS_TRUE.equals(companyInfoVo.getCompanyType())?SystemConstant.SYS_TRUE:SystemConstant.SYS_FALSE)
                     .registerProvince("chongqing")
                     .registerCounty(DictInit.getCodeCode("ZCDZ", "重庆 "+companyInfoVo.getRegisterCounty()))
                     .businessProvince("chongqing")

@@ -2,7 +2,6 @@ package com.company.certification;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.fail;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.alibaba.fastjson.JSONPath;
@@ -29,7 +28,6 @@ import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
-import org.springframework.web.util.NestedServletException;
 
 /**
  * The endpoints of the certification service through its Spring context, on MariaDB and Redis,
@@ -86,14 +84,11 @@ class SysCompanyTest {
         return post(path, json, true);
     }
 
-    /** The message of the BnException that refuses the call. */
+    /** The msg of the code/msg answer that refuses the call. */
     String refused(String path, String json, boolean loggedIn) throws Exception {
-        try {
-            post(path, json, loggedIn);
-        } catch (NestedServletException e) {
-            return e.getCause().getMessage();
-        }
-        return fail("not refused: " + path);
+        String answer = post(path, json, loggedIn);
+        assertEquals(500, read(answer, "$.code"), answer);
+        return (String) read(answer, "$.msg");
     }
 
     static Object read(String json, String path) {

@@ -1,5 +1,6 @@
 package com.company.certification.dictionary;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,14 +37,14 @@ public class DictInit {
      * 根据编码获取字典值
      */
     public static String getCodeValue(String dictType, String dictCode) {
-        return DICT.getOrDefault(dictType, new HashMap<>()).get(dictCode);
+        return DICT.getOrDefault(dictType, Collections.emptyMap()).get(dictCode);
     }
 
     /**
      * 根据字典值获取编码
      */
     public static String getCodeCode(String dictType, String dictValue) {
-        return DICT.getOrDefault(dictType, new HashMap<>()).entrySet().stream()
+        return DICT.getOrDefault(dictType, Collections.emptyMap()).entrySet().stream()
                 .filter(entry -> entry.getValue().equals(dictValue))
                 .map(Map.Entry::getKey)
                 .findFirst()

@@ -137,6 +137,9 @@ class SysCompanyTest {
         assertEquals(0, read(post("getMechanismDetail", "{'id':1}"), "$.parentId"));
         assertEquals("3", post("getMechanismIdsByFirst", "{'id':2}"));
         assertEquals("", post("getMechanismIdsByFirst", "{'id':1}"));
+        post("addOrUpdateCompany", mechanism("1", "null", "A2").replace("'type':1", "'type':2"));
+        String first = post("getMechanismDetail", "{'id':1}");
+        assertEquals(Arrays.asList("A2", 0, 2), Arrays.asList(read(first, "$.companyName"), read(first, "$.parentId"), read(first, "$.type")));
         assertEquals("查询机构信息异常，请重试", refused("getMechanismDetail", "{'id':99}", true));
         assertEquals("查询机构信息异常，请重试", refused("addOrUpdateCompany", mechanism("99", "1", "X"), true));
     }
@@ -195,6 +198,9 @@ class SysCompanyTest {
         assertEquals("S", read(next, "$.companyName"));
         assertEquals("500103", read(next, "$.registerCounty"));
         assertEquals("500106", read(next, "$.businessCounty"));
+        // 同步的企业没有管理员，县区也可能为空
+        assertEquals("S", read(post("getCertificationInfo", "{'companyId':1}"), "$.companyInfoVo.companyName"));
+        assertEquals("U", read(post("getCertificationInfo", "{'companyId':3}"), "$.companyInfoVo.companyName"));
 
         // 已有企业认证后不再待认证，管理员被替换
         jdbcTemplate.update("insert into sys_company_manager (companyId, nickName) values (1, 'old')");

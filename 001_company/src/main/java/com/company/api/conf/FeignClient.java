@@ -86,10 +86,10 @@ public class FeignClient implements Client {
             if (serviceInstance == null) {
                 throw BnException.on("未获取到注册实例，请检查服务id:{0},是否启动,并与spring-name一致", serviceId);
             }
-            String url = serviceInstance.getUri() + path;
+            String url = serviceInstance.getUri() + path + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
 
-            // The rebuilt request keeps the method, headers and body and only swaps the target to
-            // the chosen instance.
+            // The rebuilt request keeps the method, query, headers and body and only swaps the target
+            // to the chosen instance.
             Request reloadRequest = Request.create(request.httpMethod(), url, headers, request.requestBody());
             Response response = def.execute(reloadRequest, options);
             //require stream repeatable
@@ -98,9 +98,8 @@ public class FeignClient implements Client {
         }
         //非java接口调用
         else {
-            try {
+            try (CloseableHttpClient httpClient = HttpClients.createDefault()) {
                 // Always sends a POST, whatever method the Feign request declared.
-                CloseableHttpClient httpClient = HttpClients.createDefault();
                 String url = request.url();
                 HttpPost post = new HttpPost(url);
                 post.addHeader("Content-Type", "application/json;charset=UTF-8");

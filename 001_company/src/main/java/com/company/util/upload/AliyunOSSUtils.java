@@ -134,11 +134,14 @@ public class AliyunOSSUtils {
         String filePath = getFilePath(aliyunOSSProperties, fileName);
         // E.g. "a.pdf" of 2048 bytes gives "filename/filesize=a.pdf/2048Byte."
         metadata.setContentDisposition("filename/filesize=" + fileName + "/" + fileSize + "Byte.");
-        // 上传文件
-        ossClient.putObject(aliyunOSSProperties.getBucketName(), filePath, new ByteArrayInputStream(bcyte), metadata);
-        // 设置权限(公开读取)
-        ossClient.setObjectAcl(aliyunOSSProperties.getBucketName(), filePath, CannedAccessControlList.PublicRead);
-        ossClient.shutdown();
+        try {
+            // 上传文件
+            ossClient.putObject(aliyunOSSProperties.getBucketName(), filePath, new ByteArrayInputStream(bcyte), metadata);
+            // 设置权限(公开读取)
+            ossClient.setObjectAcl(aliyunOSSProperties.getBucketName(), filePath, CannedAccessControlList.PublicRead);
+        } finally {
+            ossClient.shutdown();
+        }
         // 返回阿里云OSS路径
         return getFileLink(aliyunOSSProperties, filePath);
     }
@@ -192,8 +195,11 @@ public class AliyunOSSUtils {
         if (".gif".equalsIgnoreCase(fileExtension)) {
             return "image/gif";
         }
-        if (".jpeg".equalsIgnoreCase(fileExtension) || ".jpg".equalsIgnoreCase(fileExtension) || ".png".equalsIgnoreCase(fileExtension)) {
+        if (".jpeg".equalsIgnoreCase(fileExtension) || ".jpg".equalsIgnoreCase(fileExtension)) {
             return "image/jpeg";
+        }
+        if (".png".equalsIgnoreCase(fileExtension)) {
+            return "image/png";
         }
         if (".html".equalsIgnoreCase(fileExtension)) {
             return "text/html";

@@ -12,7 +12,7 @@ public class MathematicsUtils {
                 return 0.00;
             }else {
                 // 2/3 rounds to 0.67.
-                BigDecimal result=new BigDecimal((float)x/(float)y).setScale(2,BigDecimal.ROUND_HALF_UP);
+                BigDecimal result=BigDecimal.valueOf(x).divide(BigDecimal.valueOf(y),2,BigDecimal.ROUND_HALF_UP);
                 return result.doubleValue();
             }
         }

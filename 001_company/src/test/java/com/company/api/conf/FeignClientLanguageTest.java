@@ -2,6 +2,7 @@ package com.company.api.conf;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.mockito.Mockito.when;
 
 import com.alibaba.fastjson.JSON;
 import com.auth0.jwt.JWT;
@@ -25,14 +26,17 @@ import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.mock.mockito.MockBean;
+import org.springframework.cloud.client.DefaultServiceInstance;
 import org.springframework.cloud.client.loadbalancer.LoadBalancerClient;
 import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.context.annotation.Bean;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestParam;
 
 /**
  * FeignClient for PHP and Go services, as a Feign client with a URL uses it.
@@ -43,6 +47,7 @@ class FeignClientLanguageTest {
 
     static HttpServer server;
     static String received;
+    static String query;
     static String answer;
 
     @MockBean
@@ -51,13 +56,17 @@ class FeignClientLanguageTest {
     PhpApi phpApi;
     @Resource
     GoApi goApi;
+    @Resource
+    JavaApi javaApi;
 
     @DynamicPropertySource
     static void server(DynamicPropertyRegistry registry) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            query = exchange.getRequestURI().getRawQuery();
             received = exchange.getRequestMethod() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
@@ -96,6 +105,21 @@ class FeignClientLanguageTest {
         assertThrows(BnException.class, () -> goApi.call(Collections.emptyMap()));
     }
 
+    @Test
+    void javaKeepsTheQueryOfTheRequest() {
+        when(loadBalancerClient.choose("java")).thenReturn(new DefaultServiceInstance("1", "java", "127.0.0.1", server.getAddress().getPort(), false));
+        answer = "{\"code\":0,\"name\":\"java\"}";
+        assertEquals("java", javaApi.call("a b").get("name"));
+        assertEquals("GET ", received);
+        assertEquals("name=a%20b", query);
+    }
+
+    @FeignClient(name = "java", configuration = FeignJavaConfiguration.class)
+    interface JavaApi {
+        @GetMapping("/java")
+        Map<String, Object> call(@RequestParam("name") String name);
+    }
+
     @FeignClient(name = "php", url = "${test.url}", configuration = PhpConfig.class)
     interface PhpApi {
         @PostMapping("/php")
@@ -124,7 +148,7 @@ class FeignClientLanguageTest {
 
     @EnableAutoConfiguration
     @EnableConfigurationProperties(ClientProperties.class)
-    @EnableFeignClients(clients = {PhpApi.class, GoApi.class})
+    @EnableFeignClients(clients = {PhpApi.class, GoApi.class, JavaApi.class})
     public static class App {
     }
 }

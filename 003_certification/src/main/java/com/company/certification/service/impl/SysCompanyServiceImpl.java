@@ -171,13 +171,19 @@ public class SysCompanyServiceImpl extends ServiceImpl<SysCompanyMapper, SysComp
             queryWrapper.eq("companyId", sysCompany.getId());
             SysCompanyAttach one = sysCompanyAttachService.getOne(queryWrapper);
             BnException.of(one == null, "系统异常，请重试");
-            // 修改后的父机构的信息
-            queryWrapper = new QueryWrapper();
-            queryWrapper.eq("companyId", mechanismDto.getParentId());
-            SysCompanyAttach parent = sysCompanyAttachService.getOne(queryWrapper);
-            BnException.of(parent == null, "系统异常，请重试");
             one.setType(mechanismDto.getType());
-            one.setParentId(parent.getId());
+            // 没有父ID，仍是一级机构
+            if (StringUtils.isEmpty(mechanismDto.getParentId())) {
+                one.setParentId(SystemConstant.SYS_FALSE.longValue());
+                one.setGrade(SystemConstant.SYS_FALSE);
+            } else {
+                // 修改后的父机构的信息
+                queryWrapper = new QueryWrapper();
+                queryWrapper.eq("companyId", mechanismDto.getParentId());
+                SysCompanyAttach parent = sysCompanyAttachService.getOne(queryWrapper);
+                BnException.of(parent == null, "系统异常，请重试");
+                one.setParentId(parent.getId());
+            }
             sysCompanyAttachService.updateById(one);
         }
     }
@@ -310,6 +316,7 @@ public class SysCompanyServiceImpl extends ServiceImpl<SysCompanyMapper, SysComp
     public CompanyDetailVo getCompanyDetail(CompanyDetailDto companyDetailDto) {
         BnException.of(companyDetailDto == null || companyDetailDto.getCompanyId() == null, "查询企业信息异常，请重试");
         CompanyDetailVo companyDetailVo = sysCompanyMapper.getCompanyDetail(companyDetailDto);
+        BnException.of(companyDetailVo == null, "查询企业信息异常，请重试");
         // 企业管理员的信息
         QueryWrapper<SysCompanyManager> queryWrapper = new QueryWrapper();
         queryWrapper.eq("companyId", companyDetailDto.getCompanyId())
@@ -325,7 +332,6 @@ public class SysCompanyServiceImpl extends ServiceImpl<SysCompanyMapper, SysComp
             }).collect(Collectors.toList());
             companyDetailVo.setCompanyManagerVoList(companyManagerVoList);
         }
-        BnException.of(companyDetailVo == null, "查询企业信息异常，请重试");
         // 相关类型替换
         // 行业类型
         if (!StringUtils.isEmpty(companyDetailVo.getIndustryType())) {
@@ -515,15 +521,19 @@ public class SysCompanyServiceImpl extends ServiceImpl<SysCompanyMapper, SysComp
         BnException.of(sysCompany == null, "没有找到该企业信息！");
         // 组织返回值
         CompanyInfoVo companyInfoVo = CompanyInfoVo.builder()
-                .businessCounty(Integer.parseInt(sysCompany.getBusinessCounty()))
+                .businessCounty(sysCompany.getBusinessCounty() == null ? null : Integer.parseInt(sysCompany.getBusinessCounty()))
                 .businessLicense(sysCompany.getBusinessLicense())
                 .businessProvince(sysCompany.getBusinessProvince())
                 .companyName(sysCompany.getCompanyName())
-                .registerCounty(Integer.parseInt(sysCompany.getRegisterCounty()))
+                .registerCounty(sysCompany.getRegisterCounty() == null ? null : Integer.parseInt(sysCompany.getRegisterCounty()))
                 .registerProvince(sysCompany.getRegisterProvince())
                 .build();
         // 查询管理员信息
         SysCompanyManager sysCompanyManager = sysCompanyManagerService.getManagerByCompanyId(sysCompany.getId());
+        // 没有管理员信息（如同步的企业）时，管理员各项为空
+        if (sysCompanyManager == null) {
+            sysCompanyManager = new SysCompanyManager();
+        }
         CompanyBasicInfoVo companyBasicInfoVo = CompanyBasicInfoVo.builder()
                 .boolLegal(0)
                 .businessLicensePhotos((List) JSON.parse(sysCompany.getBusinessLicensePhotos()))

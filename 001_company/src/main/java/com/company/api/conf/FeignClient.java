@@ -15,7 +15,7 @@ import feign.form.util.CharsetUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.URI;
 import java.util.Collection;
 import java.util.Collections;
@@ -206,7 +206,7 @@ public class FeignClient implements Client {
      * message when neither msg nor message exists.
      */
     public String getResponse(Response response) {
-        try (InputStreamReader reader = (InputStreamReader) response.body().asReader(CharsetUtil.UTF_8)) {
+        try (Reader reader = response.body().asReader(CharsetUtil.UTF_8)) {
             BufferedReader bufferedReader = IoUtil.getReader(reader);
             String body = bufferedReader.lines().collect(Collectors.joining());
             if (JSON.isValid(body)) {

@@ -95,12 +95,10 @@ public class AliyunOSSUtils {
             String filePath = getFilePath(aliyunOSSProperties, fileName);
             metadata.setContentDisposition("filename/filesize=" + filePath);
             // 上传文件
-            PutObjectResult putResult = ossClient.putObject(aliyunOSSProperties.getBucketName(), filePath, is, metadata);
+            ossClient.putObject(aliyunOSSProperties.getBucketName(), filePath, is, metadata);
             // 设置权限(公开读取)
             ossClient.setObjectAcl(aliyunOSSProperties.getBucketName(), filePath, CannedAccessControlList.PublicRead);
-            fileLink = putResult.getETag();
             fileLink = getFileLink(aliyunOSSProperties, filePath);
-            ossClient.shutdown();
         } catch (Exception e) {
             log.error("上传阿里云OSS服务器异常 ===> {}", e.getMessage(), e);
         } finally {
@@ -113,17 +111,17 @@ public class AliyunOSSUtils {
      * 上传文件到阿里云服务器（文件类型：byte[]）
      *
      * @param aliyunOSSProperties OSS配置
-     * @param bcyte               文件（byte[]类型）
+     * @param bytes               文件（byte[]类型）
      * @param fileName            文件名
      * @return OSS外链地址
      */
-    public static String uploadByByte(AliyunOSSProperties aliyunOSSProperties, byte[] bcyte, String fileName) {
+    public static String uploadByByte(AliyunOSSProperties aliyunOSSProperties, byte[] bytes, String fileName) {
         // Unlike the other two upload methods, this one catches nothing, so OSS exceptions reach
         // the caller.
         log.info("上传文件名称 ===> {}", fileName);
         // OSSClient实例化
         OSSClient ossClient = new OSSClient(aliyunOSSProperties.getEndpoint(), aliyunOSSProperties.getAccessKeyId(), aliyunOSSProperties.getAccessKeySecret());
-        Long fileSize = Long.valueOf(bcyte.length);
+        Long fileSize = Long.valueOf(bytes.length);
         // 封装上传文件元数据，Length取字节数组长度
         ObjectMetadata metadata = new ObjectMetadata();
         metadata.setContentLength(fileSize);
@@ -136,7 +134,7 @@ public class AliyunOSSUtils {
         metadata.setContentDisposition("filename/filesize=" + fileName + "/" + fileSize + "Byte.");
         try {
             // 上传文件
-            ossClient.putObject(aliyunOSSProperties.getBucketName(), filePath, new ByteArrayInputStream(bcyte), metadata);
+            ossClient.putObject(aliyunOSSProperties.getBucketName(), filePath, new ByteArrayInputStream(bytes), metadata);
             // 设置权限(公开读取)
             ossClient.setObjectAcl(aliyunOSSProperties.getBucketName(), filePath, CannedAccessControlList.PublicRead);
         } finally {
@@ -155,8 +153,7 @@ public class AliyunOSSUtils {
      * @return OSS外链地址
      */
     private static String getFileLink(AliyunOSSProperties aliyunOSSProperties, String filePath) {
-        StringBuilder sb = new StringBuilder("https://" + aliyunOSSProperties.getBucketName() + "." + aliyunOSSProperties.getEndpoint() + "/" + filePath);
-        return sb.toString();
+        return "https://" + aliyunOSSProperties.getBucketName() + "." + aliyunOSSProperties.getEndpoint() + "/" + filePath;
     }
 
     /**

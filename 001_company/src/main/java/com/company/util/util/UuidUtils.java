@@ -34,9 +34,7 @@ public class UuidUtils {
         String uuid = UUID.randomUUID().toString();
 
         // Leaves 32 lowercase hex digits.
-        String replaceAll = uuid.replace("-", "");
-
-        return replaceAll;
+        return uuid.replace("-", "");
     }
 
 }

@@ -23,8 +23,8 @@ public interface SysCompanyUserMapper extends BaseMapper<SysCompanyUser> {
     /**
      * -A 判断单位是否已经绑定人员 - -A-
      *
-     * @param companyId
+     * @param userId
      * @return java.util.List<com.company.certification.entity.SysCompanyUser>
      */
-    List<SysCompanyUser> getIsRelationCompany(Long companyId);
+    List<SysCompanyUser> getIsRelationCompany(Long userId);
 }

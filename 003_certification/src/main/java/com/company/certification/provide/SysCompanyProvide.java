@@ -149,13 +149,13 @@ public class SysCompanyProvide implements SysCompanyApi {
         PageVo<CompanyListDto> pager = companyListDtoRequestPage.getPager();
 
         // 获取单位信息
-        IPage<CompanyListVo> mechanismListVoIPage
+        IPage<CompanyListVo> companyListVoIPage
                 = sysCompanyService.getCompanyList(new Page(pager.getCurrent(), pager.getSize()), companyListDtoRequestPage.getContent());
 
         // 封装返回体
         ApiPageVo<CompanyListVo> apiPageVo = ApiPageVo.<CompanyListVo>builder()
-                .list(mechanismListVoIPage.getRecords())
-                .pager(new PageVo(mechanismListVoIPage.getCurrent(), mechanismListVoIPage.getSize(), mechanismListVoIPage.getTotal()))
+                .list(companyListVoIPage.getRecords())
+                .pager(new PageVo(companyListVoIPage.getCurrent(), companyListVoIPage.getSize(), companyListVoIPage.getTotal()))
                 .build();
         // Same paging pattern as getMechanismList, but for the front registration page and mapped
         // to CompanyListVo; current, size and total again come from the result page.

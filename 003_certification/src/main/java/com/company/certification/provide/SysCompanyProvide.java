@@ -123,8 +123,7 @@ public class SysCompanyProvide implements SysCompanyApi {
         // Child units come from the attachment service rather than the company service;
         // getMechanismIdsByFirst uses the same service and the same request type but returns the
         // ids as one string.
-        List<FirstMechanismVo> firstMechanismVoList = sysCompanyAttachService.getMechanismByFirst(firstMechanismDto);
-        return firstMechanismVoList;
+        return sysCompanyAttachService.getMechanismByFirst(firstMechanismDto);
     }
 
     /**

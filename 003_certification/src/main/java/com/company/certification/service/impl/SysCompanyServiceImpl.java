@@ -106,8 +106,7 @@ public class SysCompanyServiceImpl extends ServiceImpl<SysCompanyMapper, SysComp
 
     @Override
     public IPage<MechanismListVo> getMechanismList(Page<MechanismListDto> page, MechanismListDto mechanismListDto) {
-        IPage<MechanismListVo> mechanismListVoIPage = sysCompanyMapper.getMechanismList(page, mechanismListDto);
-        return mechanismListVoIPage;
+        return sysCompanyMapper.getMechanismList(page, mechanismListDto);
     }
 
     @Override
@@ -195,8 +194,7 @@ public class SysCompanyServiceImpl extends ServiceImpl<SysCompanyMapper, SysComp
 
     @Override
     public IPage<CompanyListVo> getCompanyList(Page<CompanyListDto> page, CompanyListDto companyListDto) {
-        IPage<CompanyListVo> companyListVoIPage = sysCompanyMapper.getCompanyList(page, companyListDto);
-        return companyListVoIPage;
+        return sysCompanyMapper.getCompanyList(page, companyListDto);
     }
 
     @Override
@@ -296,7 +294,7 @@ public class SysCompanyServiceImpl extends ServiceImpl<SysCompanyMapper, SysComp
         // 替换掉其中的图片信息
         if (!StringUtils.isEmpty(sysCompany.getCompanyLogo())) {
             Node node = JSON.parseObject(sysCompany.getCompanyLogo(), Node.class);
-            mechanismDetailVo.setCompanyLogo(node == null ? null : node);
+            mechanismDetailVo.setCompanyLogo(node);
         }
         return mechanismDetailVo;
     }
@@ -491,8 +489,7 @@ public class SysCompanyServiceImpl extends ServiceImpl<SysCompanyMapper, SysComp
         // 如果企业认证状态存在,根据当前状态返回状态信息
         if (mainCompanyIdVo != null
                 && !org.springframework.util.StringUtils.isEmpty(mainCompanyIdVo.getAuthenticationStatus())) {
-            mainCompanyIdVo.setAuthenticationStatusStr(org.springframework.util.StringUtils.isEmpty(mainCompanyIdVo.getAuthenticationStatus()) ? ""
-                    : AuthenticationStatusEnum.getDescByValue(mainCompanyIdVo.getAuthenticationStatus()));
+            mainCompanyIdVo.setAuthenticationStatusStr(AuthenticationStatusEnum.getDescByValue(mainCompanyIdVo.getAuthenticationStatus()));
         }
         return mainCompanyIdVo;
     }
